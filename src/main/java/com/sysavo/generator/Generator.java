@@ -43,15 +43,15 @@ public class Generator {
     }
 
     public static void generateBlockState(String block, File path) {
-        // The path is joined with backslashes, which act as separators on Windows.
-        File blockstates = new File(path + "\\" + "src\\main\\resources\\assets\\moreore\\blockstates\\");
+        // The path is joined with "/", which Java also takes as the separator on Windows.
+        File blockstates = new File(path + "/" + "src/main/resources/assets/moreore/blockstates/");
         if (!blockstates.exists()) {
             blockstates.mkdirs();
             System.out.println("Created Dir");
         }
 
         try {
-            File datei1 = new File(blockstates + "\\" + block + ".json");
+            File datei1 = new File(blockstates + "/" + block + ".json");
             // createNewFile returns false when the file already exists, so an existing file is
             // never overwritten and keeps its old content.
             if (datei1.createNewFile()) {
@@ -76,14 +76,14 @@ public class Generator {
     }
 
     public static void generateBlockModel(String block, File path) {
-        File blockmodel = new File(path + "\\" + "src\\main\\resources\\assets\\moreore\\models\\block");
+        File blockmodel = new File(path + "/" + "src/main/resources/assets/moreore/models/block");
         if (!blockmodel.exists()) {
             blockmodel.mkdirs();
             System.out.println("Created Dir");
         }
 
         try {
-            File datei1 = new File(blockmodel + "\\" + block + ".json");
+            File datei1 = new File(blockmodel + "/" + block + ".json");
             if (datei1.createNewFile()) {
                 System.out.println("Created block model File");
                 FileWriter text1 = new FileWriter(datei1);
@@ -106,14 +106,14 @@ public class Generator {
     }
     
     public static void generateItemModel(String block, File path) {
-    	File itemmodel = new File(path + "\\" + "src\\\\main\\resources\\assets\\moreore\\models\\item\\");
+    	File itemmodel = new File(path + "/" + "src/main/resources/assets/moreore/models/item/");
         if (!itemmodel.exists()) {
             itemmodel.mkdirs();
             System.out.println("Created Dir");
         }
 
         try {
-            File datei1 = new File(itemmodel + "\\" + block + ".json");
+            File datei1 = new File(itemmodel + "/" + block + ".json");
             if (datei1.createNewFile()) {
                 System.out.println("Created item model File");
                 FileWriter text1 = new FileWriter(datei1);
@@ -133,14 +133,14 @@ public class Generator {
     }
     
     public static void generateLootTable(String block, File path) {
-    	File loottable = new File(path + "\\" + "src\\main\\resources\\data\\moreore\\loot_tables\\blocks\\");
+    	File loottable = new File(path + "/" + "src/main/resources/data/moreore/loot_tables/blocks/");
         if (!loottable.exists()) {
             loottable.mkdirs();
             System.out.println("Created Dir");
         }
 
         try {
-            File datei1 = new File(loottable + "\\" + block + ".json");
+            File datei1 = new File(loottable + "/" + block + ".json");
             if (datei1.createNewFile()) {
                 System.out.println("Created loot table File");
                 // The single pool rolls once and names the block itself. The item argument is used
@@ -171,14 +171,14 @@ public class Generator {
     }
     
     public static void generateRecipes(String block, String item, String patternL1, String patternL2, String patternL3, File path) {
-    	File recipe = new File(path + "\\" + "src\\main\\resources\\data\\moreore\\recipes");
+    	File recipe = new File(path + "/" + "src/main/resources/data/moreore/recipes");
         if (!recipe.exists()) {
             recipe.mkdirs();
             System.out.println("Created Dir");
         }
 
         try {
-            File datei1 = new File(recipe + "\\" + block + ".json");
+            File datei1 = new File(recipe + "/" + block + ".json");
             if (datei1.createNewFile()) {
                 System.out.println("Created Recipe File");
                 FileWriter text1 = new FileWriter(datei1);
