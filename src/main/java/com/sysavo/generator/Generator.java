@@ -3,6 +3,7 @@ package com.sysavo.generator;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URI;
 import java.util.Scanner;
 
 /**
@@ -28,7 +29,7 @@ public class Generator {
         String patternL3 = scanner.next();
 
         // Parent directory of the location the generator is run from
-        File path = new File(new File(Generator.class.getProtectionDomain().getCodeSource().getLocation().getFile()).getParent());
+        File path = new File(new File(URI.create(Generator.class.getProtectionDomain().getCodeSource().getLocation().toString())).getParent());
         System.out.println(path);
         Generator.generateBlockState(block, path);
         Generator.generateBlockModel(block, path);
@@ -37,9 +38,8 @@ public class Generator {
         Generator.generateItemModel(block, path);
         Generator.generateLootTable(block, path);
         // Each pattern line is cut to its first three characters, so "ABCD" becomes "ABC". A line
-        // shorter than three characters throws StringIndexOutOfBoundsException before the recipe
-        // file is written, but after the other four files already exist.
-        Generator.generateRecipes(block, item, patternL1.substring(0, 3), patternL2.substring(0, 3), patternL3.substring(0, 3), path);
+        // shorter than three characters is padded with spaces (empty slots), so "II" becomes "II ".
+        Generator.generateRecipes(block, item, String.format("%-3.3s", patternL1), String.format("%-3.3s", patternL2), String.format("%-3.3s", patternL3), path);
     }
 
     public static void generateBlockState(String block, File path) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -22,9 +24,19 @@ public class GeneratorTest {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
+    private static void runMain(Class<?> generator, String input) throws Exception {
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream(input.getBytes(StandardCharsets.UTF_8)));
+        try {
+            generator.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        } finally {
+            System.setIn(in);
+        }
+    }
+
     @Test
     public void mainWritesTheFiveFilesUnderResources() throws Exception {
-        File resources = new File(new File(Generator.class.getProtectionDomain().getCodeSource().getLocation().getFile()).getParent(), "src/main/resources");
+        File resources = new File(new File(Generator.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent(), "src/main/resources");
         File blockstate = new File(resources, "assets/moreore/blockstates/ruby_block.json");
         File blockModel = new File(resources, "assets/moreore/models/block/ruby_block.json");
         File itemModel = new File(resources, "assets/moreore/models/item/ruby_block.json");
@@ -34,13 +46,7 @@ public class GeneratorTest {
             Files.deleteIfExists(file.toPath());
         }
 
-        InputStream in = System.in;
-        System.setIn(new ByteArrayInputStream("ruby_block ruby IIII III III\n".getBytes(StandardCharsets.UTF_8)));
-        try {
-            Generator.main(new String[0]);
-        } finally {
-            System.setIn(in);
-        }
+        runMain(Generator.class, "ruby_block ruby IIII III III\n");
 
         assertTrue(read(blockstate).contains("\"model\": \"moreore:block/ruby_block\""));
         String model = read(blockModel);
@@ -52,6 +58,19 @@ public class GeneratorTest {
         assertTrue(shaped.contains("\"pattern\":[\"III\",\"III\",\"III\"]"));
         assertTrue(shaped.contains("\"key\":{\"I\":{\"item\":\"moreore:ruby\"}}"));
         assertTrue(shaped.contains("\"result\":{\"item\":\"moreore:ruby_block\"}"));
+    }
+
+    @Test
+    public void mainWritesNextToClassesInAFolderWithASpace() throws Exception {
+        File classes = new File(temp.getRoot(), "my project/classes");
+        File copy = new File(classes, "com/sysavo/generator/Generator.class");
+        copy.getParentFile().mkdirs();
+        Files.copy(Generator.class.getResourceAsStream("Generator.class"), copy.toPath());
+        URLClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, null);
+
+        runMain(loader.loadClass(Generator.class.getName()), "ruby_block ruby III III III\n");
+
+        assertTrue(new File(temp.getRoot(), "my project/src/main/resources/data/moreore/recipes/ruby_block.json").isFile());
     }
 
     @Test
